@@ -71,8 +71,9 @@ public class DailyPlayer {
                 this.nextReward = new Date().getTime();
             }
         }
-        // The GUI is built last because it receives this object with its loaded values.
-        this.rewardGUI = DailyRewards.getGlobalData().getDefaultGUI().create(uuid,this);
+        // The GUI is built last because it receives this object with its loaded values. Each
+        // player gets a GUI of their own, read from the GUI file.
+        this.rewardGUI = gson.fromJson(FileManager.getGUIFile().getContent(), GUI.class).create(uuid,this);
         return this;
     }
 

@@ -18,11 +18,11 @@ public class PlayerEvents implements Listener {
     @EventHandler
     public void onPlayerJoin(PlayerJoinEvent e) {
         Player p = e.getPlayer();
-        DailyPlayer dp = new DailyPlayer(p.getUniqueId());
-        // A player already in the map keeps their existing entry; the new DailyPlayer is stored
-        // only when none exists.
+        // A player already in the map keeps their existing entry; a new DailyPlayer is stored
+        // only when none exists. The task below opens the GUI of the entry in the map.
         if (!DailyRewards.getGlobalData().getDailyPlayers().containsKey(p.getUniqueId()))
-            DailyRewards.getGlobalData().getDailyPlayers().put(p.getUniqueId(), dp.create());
+            DailyRewards.getGlobalData().getDailyPlayers().put(p.getUniqueId(), new DailyPlayer(p.getUniqueId()).create());
+        DailyPlayer dp = DailyRewards.getGlobalData().getDailyPlayers().get(p.getUniqueId());
         if (DailyRewards.getGlobalData().getOptions().autoOpenEnabled()) {
             // Opens the reward GUI 40 ticks after joining, about two seconds at 20 ticks per
             // second.

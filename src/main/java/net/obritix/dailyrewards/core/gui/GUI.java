@@ -90,11 +90,11 @@ public class GUI {
 				// unboxing throws.
 				int id = letterID.get(patternLetter);
 				rewardLetterSlot.put(i, patternLetter);
-				// The current reward shows "Current" only once its time has passed. Higher ranks
-				// show "Next" and lower ranks show "Previous". A missing variant key makes get
+				// The current reward shows "Current" only once it is due, as a click claims it. Higher
+				// ranks show "Next" and lower ranks show "Previous". A missing variant key makes get
 				// return null and create throw.
 				if(id == dp.getCurrentReward()){
-					if(dp.getNextReward() < new Date().getTime()){
+					if(dp.getNextReward() <= new Date().getTime()){
 						item = items.get("Current").create(dp).getItem();
 					}else{
 						item = items.get("Next").create(dp).getItem();
