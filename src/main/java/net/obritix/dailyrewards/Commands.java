@@ -74,9 +74,15 @@ public class Commands implements CommandExecutor {
                                     if (args[0].equalsIgnoreCase("setreward")) {
                                         // The typed reward is 1-based and stored 0-based. With a
                                         // max of 7, "3" stores 2 and "10" gives 9, which is
-                                        // clamped to 7. A non-numeric value throws
-                                        // NumberFormatException.
-                                        int reward = Integer.parseInt(args[2]) - 1;
+                                        // clamped to 7; "0" or less gives the first. A
+                                        // non-numeric value is refused with a message.
+                                        int reward;
+                                        try {
+                                            reward = Math.max(Integer.parseInt(args[2]) - 1, 0);
+                                        } catch (NumberFormatException e) {
+                                            p.sendMessage(new Message("Invalid reward number " + args[2],Message.Type.ERROR).toString());
+                                            return true;
+                                        }
                                         if(reward < DailyRewards.getGlobalData().getMaxReward()) {
                                             dp2.setCurrentReward(reward);
                                             dp2.setNextReward(new Date().getTime());

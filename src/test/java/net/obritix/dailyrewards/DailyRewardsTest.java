@@ -159,6 +159,10 @@ class DailyRewardsTest {
         assertTrue(run("Alex /dailyrewards", "show Alex").contains("12: CHEST x1 \"§aDay 3\""));
         run("Steve /dailyrewards setreward Alex 10");
         assertEquals(6, dailyPlayer("Alex").getCurrentReward());
+        assertEquals("[Steve] §4[§cDaily Rewards§4] §cInvalid reward number abc\n", run("Steve /dailyrewards setreward Alex abc"));
+        assertEquals(6, dailyPlayer("Alex").getCurrentReward());
+        run("Steve /dailyrewards setreward Alex 0");
+        assertEquals(0, dailyPlayer("Alex").getCurrentReward());
     }
 
     @Test
