@@ -125,14 +125,14 @@ public class GUI {
 	
 	// Reward letters are numeric keys; returns them sorted by their numeric value
 	private List<String> orderLetters(){
-		List<Integer> temp = new ArrayList<Integer>();
+		List<Integer> numbers = new ArrayList<Integer>();
 		List<String> letters = new ArrayList<String>();
-		for(String str : rewardItems.keySet()){
-			temp.add(Integer.parseInt(str));
+		for(String letter : rewardItems.keySet()){
+			numbers.add(Integer.parseInt(letter));
 		}
-		Collections.sort(temp);
-		for(Integer intg : temp){
-			letters.add(intg.toString());
+		Collections.sort(numbers);
+		for(Integer number : numbers){
+			letters.add(number.toString());
 		}
 		return letters;
 	}
